@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.awt.Dimension;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
+import javax.swing.table.TableColumn;
+
+/**
+ * Internal frame that shows a table inside a scroll pane with both scroll bars always visible.
+ */
+public class ProbeInfo extends JInternalFrame{
+
+   JTable resultsTextArea;
+  
+  public ProbeInfo(String title, boolean resizable, boolean closeable){
+   
+         super( title, resizable, closeable);
+         MyTableModel mtm = new MyTableModel();
+         MyColumnModel mcm = new MyColumnModel();
+         mcm.setColumnMargin( 30);
+         resultsTextArea = new JTable(mtm); 
+         // Requires the table model to have at least five columns; getColumn throws otherwise.
+         changeColWidth();
+         
+         resultsTextArea.setPreferredSize(new Dimension(70,70)); 
+     
+         resultsTextArea.setVisible(true);
+      
+       JScrollPane resultsScrollPane = new JScrollPane(resultsTextArea);
+       resultsScrollPane.setVerticalScrollBarPolicy(
+        JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+       resultsScrollPane.setHorizontalScrollBarPolicy(
+        JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+      
+          getContentPane().add( resultsScrollPane);
+        // After this frame closes, LorlaTia.frame is validated again so its layout is
+        // recomputed.
+        addInternalFrameListener( new InternalFrameAdapter() {
+                    public void internalFrameClosed (InternalFrameEvent e) {
+                    LorlaTia.frame.validate();  }
+                    public void internalFrameOpened( InternalFrameEvent open) { }
+      });
+      
+    }
+    
+    public void changeColWidth() {
+      TableColumn column = null;
+      for( int i=0; i < 5; i++) {
+       column = resultsTextArea.getColumnModel().getColumn( i);
+        column.setPreferredWidth( 30);
+       }
+    }
+    
+ }
