@@ -52,10 +52,9 @@ class  DrawPanel  extends JPanel {
       R = x1.minus(x2);
       I1 = x1.plus(x2);
       
-      gm.setXAxis(I1.getColumnPackedCopy());
-      // add one series per array
+      // add one series per array, against that array's own I1 column
       for (int i=0; i < narrays; i++) {
-        
+          gm.setXAxis(I1.getMatrix(0,I1.getRowDimension()-1,i,i).getColumnPackedCopy());
           gm.addSeries(R.getMatrix(0,R.getRowDimension()-1,i,i).getColumnPackedCopy());
       }
       

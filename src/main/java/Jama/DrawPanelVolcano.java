@@ -81,7 +81,7 @@ class  DrawPanelVolcano extends JPanel {
       // With exactly two VG columns, the x value is their difference divided by ln 2, turning a
       // natural-log difference into log2 units, e.g. ln 2 becomes 1.
       if (s != 2 ) {
-        double[] xval = MatLab.Sum(VG.times(VG));
+        double[] xval = MatLab.Sum(VG.arrayTimes(VG));
         xvalue = new double[xval.length];
         for (int i=0; i < xval.length; i++) {
            xvalue[i] = (double) Math.sqrt(xval[i]);

@@ -117,19 +117,20 @@ public class FitMaAnova {
 			double av[]=a.getColumnPackedCopy();
 			AO.setG(i,av[0]);
 			int next=1;
-			// Each enabled term cuts the leading next entries off the current a. VG, DG and AG
-			// therefore read from a shrinking vector, and their order must stay as written.
+			// Each enabled term cuts the leading next entries off the current a and keeps only its
+			// own first values. VG, DG and AG therefore read from a shrinking vector, and their
+			// order must stay as written.
 			if (fitVG==1) {
 				a=a.getMatrix(next,av.length-1,0,0);
 				double a1v[]=a.getColumnPackedCopy();
-				AO.setVG(i,a1v, nvars);
+				AO.setVG(i,java.util.Arrays.copyOf(a1v,nvars), nvars);
 				next=nvars;
 			}
 			if (fitDG==1) {
 				double a1v[]=a.getColumnPackedCopy();
 				a=a.getMatrix(next,a1v.length-1,0,0);
 				a1v=a.getColumnPackedCopy();
-				AO.setDG(i,a1v,2);
+				AO.setDG(i,java.util.Arrays.copyOf(a1v,2),2);
 				next=2;
 			}
 			if (fitAG==1) {
@@ -142,7 +143,7 @@ public class FitMaAnova {
 				AG.setMatrix(i,i,0,nspots-1,a2);
 				Matrix RM=AG.getMatrix(i,i,0,AG.getColumnDimension()-1);
 				Matrix RM2=MatLab.Reshape(RM,rep,narrays);
-				AO.setAG(i,i+rep-1,RM2);
+				AO.setAG(i*rep,i*rep+rep-1,RM2);
 			}
 		}
 		// This must run after the loop: every gene block of Yhat is centred until the column means
@@ -224,7 +225,7 @@ public class FitMaAnova {
 					// Every extracted rep-wide block is flattened and appended twice, side by
 					// side, as in the first block above.
 					for (int k=1; k<narrays; k++) {
-						tm=AG.getMatrix(0,AGrows,(k-1)*rep+1, k*rep);
+						tm=AG.getMatrix(0,AGrows,k*rep, k*rep+rep-1);
 						tmv=tm.getColumnPackedCopy();
 						Matrix tm1=MatLab.HorzCat(tmv,tmv);
 						reAG=MatLab.HorzCat(reAG,tm1);	        
@@ -241,7 +242,7 @@ public class FitMaAnova {
 					for (i=0; i<ngenes;i++)
 						arr[i]=i;
 					Matrix indx=MatLab.RepMatVert(arr,rep);
-					double [] indxArr=indx.getColumnPackedCopy();    
+					double [] indxArr=indx.getRowPackedCopy();    
 					int [] indxArrInt=new int[indxArr.length];
 					for (int m=0; m<indxArr.length; m++) 		
 						indxArrInt[m]=(int)indxArr[m];
@@ -341,7 +342,7 @@ public class FitMaAnova {
 					Matrix reAG=MatLab.HorzCat(tmv,tmv);  //use its column
 
 					for (int k=1; k<narrays; k++) {   
-						tm=AG.getMatrix(0,matrixReshape,(k-1)*rep+1, k*rep);  
+						tm=AG.getMatrix(0,matrixReshape,k*rep, k*rep+rep-1);  
 						tmv=tm.getColumnPackedCopy();
 						tm1=MatLab.HorzCat(tmv,tmv);
 						reAG=MatLab.HorzCat(reAG,tm1);	        
@@ -353,7 +354,7 @@ public class FitMaAnova {
 					for (i=0; i<ngenes;i++)
 						arr[i]=i;
 					Matrix indx=MatLab.RepMatVert(arr,rep);
-					double [] indxArr=indx.getColumnPackedCopy();
+					double [] indxArr=indx.getRowPackedCopy();
 					int [] indxArrInt=new int[indxArr.length];
 					for (int i1=0; i1<indxArr.length; i1++)
 						indxArrInt[i1]=(int)indxArr[i1];
@@ -371,8 +372,8 @@ public class FitMaAnova {
 					Matrix dg1=MatLab.RepMatHorz(dgarr, narrays);
 					double[] dg1arr=dg1.getRowPackedCopy();
 					int[] dg1int=new int[dg1arr.length];
-					for (i=0;i<dg1arr.length-1; i++)
-						dg1int[i]=(int)dg1arr[i];
+					for (i=0;i<dg1arr.length; i++)
+						dg1int[i]=(int)dg1arr[i]-1;
 
 					Matrix DG=AO.getDG();
 					Matrix reDG=DG.getMatrix(indxArrInt, dg1int);   
@@ -387,7 +388,11 @@ public class FitMaAnova {
 					double[] reDGv=reDG.getColumnPackedCopy();
 					for(int i1=0; i1<reAGv.length; i1++)
 						reVGAGv[i1]=reVGv[i1]+reAGv[i1]+reDGv[i1];
-					MatLab.SumSq(reVGAGv);
+					ss=MatLab.SumSq(reVGAGv);
+					double[] array3={0,dfVGAGDG,ss,ss/dfVGAGDG};
+					Matrix ssM=new Matrix(array3,1);
+					table.setMatrix(3,3,0,3,ssM);
+					AO.setTable(3,ssM);
 					/*****************************************************************/
 					//	Record values for gene-level error factors
 					/*****************************************************************/				

@@ -491,8 +491,8 @@ public void loadLegend(int probecount){
     		"DG2" + "\t" + "AG1" + "\t" + "AG2" + "\t" + 
     		"Fobs" + "\t" + "Fcritpg" + "\t" + "Ptab"; 
                 PW.println(top);
-    		// Each result row produces Replicates lines. Line j uses data row i+j followed by the
-    		// same result columns.
+    		// Each result row produces Replicates lines. Line j uses data row i*Replicates+j
+    		// followed by the same result columns.
     		for (int i=0; i<rssSize; i++){
     			s2 = "";
     			d = rss.get(i,0);
@@ -523,7 +523,7 @@ public void loadLegend(int probecount){
     			for (int j=0; j<Replicates; j++){
 				    s1 = "";
 				    for (int k=0; k<dataX; k++){
-				  		D1 = data.get(i+j,k);
+				  		D1 = data.get(i*Replicates+j,k);
 			  			dataString[k] = nf.format(D1);
 			  			s1 += dataString[k] + "\t";
 				  		}
