@@ -28,6 +28,7 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Ellipse2D;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -151,6 +152,7 @@ public class Combo extends JPanel implements Printable, Serializable
 	gba1.add(this,matrixDisplay,1,0,1,1,0,0,1,17,0,0,0,0,0,0);// add matrixDisplay
 	
 	gba2.add(list_leg, elist, 0,0,10,1,1,1,1,18,0,0,0,0,0,0);// add elist	    
+	gba2.add(list_leg, legend, 0,1,10,1,1,1,1,18,0,0,0,0,0,0);// add legend under elist
 	gba1.add(this,list_leg,-1,0,10,1,1,1,1,18,0,0,0,0,0,0);// add list_leg
 	
 	labelPermNum = new JLabel("Permutation Number:");
@@ -159,6 +161,8 @@ public class Combo extends JPanel implements Printable, Serializable
 	textPermNum = new JTextField("           10");
 	TextFieldHandler TFH1 = new TextFieldHandler();
 	textPermNum.addActionListener(TFH1);
+	gba1.add(this,labelPermNum, 0,5,1,1);
+	gba1.add(this,textPermNum, 1,5,1,1);
 	
 	labelRepNum = new JLabel("Replicate Column Number:");
 	labelRepNum.setBackground(new Color(200,200,200));
@@ -168,6 +172,8 @@ public class Combo extends JPanel implements Printable, Serializable
 	textRepNumCol = new JTextField("  0");
 	TextFieldHandler TFH = new TextFieldHandler();
 	textRepNumCol.addActionListener(TFH);
+	gba1.add(this,labelRepNum, 0,3,1,1);
+	gba1.add(this,textRepNumCol, 1,3,1,1);
 	
 	labelModel = new JLabel(" Model: ");
 	labelModel.setBackground(new Color(200,200,200));
@@ -182,6 +188,7 @@ public class Combo extends JPanel implements Printable, Serializable
 	button.addActionListener( handler );
 		
 	useFTestCB = new JCheckBox("Run F-Test",false);
+	gba1.add(this,useFTestCB, 0,4,1,1);
 	
 	useFTestCB.addItemListener(
             new ItemListener(){
@@ -309,7 +316,7 @@ public void loadLegend(int probecount){
 	FCWarray = new ColumnWorker[datasize];
 
 	for(int i=0; i<datasize; i++){
-		FCW[i]= new ColumnWorker(folderstr + "\\" + elist.GetFile(i));        
+		FCW[i]= new ColumnWorker(elist.getFolderString() + File.separator + elist.GetFile(i));        
     }
     M = new Matrix[datasize];
     MatLab = new MyMatlab();
@@ -587,7 +594,7 @@ public void loadLegend(int probecount){
         Point pointLocate = e.getPoint();
         Component c = new JPanel();
         c = combo.getComponentAt(pointLocate);
-        s_command = e.getComponent().getClass().getName();
+        s_command = e.getComponent().getClass().getSimpleName();
 	    if (s_command.equals("MatrixDisplay")){
 	    	combo.processMatrix();
 	    	}

@@ -238,7 +238,8 @@ public class ExpList extends JPanel{
 			// Any exception is printed and swallowed. The hm and counter updates below still run.
 			System.out.println(new StringBuffer().append("INEXPLISTEXECT").append(e).toString());
  	   }
-	   hm.remove(s);
+	   // hm keeps the counter the pair was added with, which indexes its label
+	   k = ((Integer) hm.remove(s)).intValue();
 	   Icon_hm.remove(labelIcon[k]);
 	   scroll_counter--;
 		}

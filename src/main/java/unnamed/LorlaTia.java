@@ -68,7 +68,7 @@ public class LorlaTia {
             // Reading content[1] requires the pane to hold at least two components.
             System.out.println("XXXX" + name + "YYYY " + content[1].toString());
 
-            if (name.equals("Combo")) {
+            if (name.equals("unnamed.Combo")) {
                 // When a view is on screen it is popped from the stack into ret, so MODIFY can
                 // reuse its title.
                 ret = (Combo) instanceCounter.lastElement();
@@ -671,6 +671,9 @@ public class LorlaTia {
             HashMap two = (HashMap) ois.readObject();
             int[] three = (int[]) ois.readObject();
 
+            // The Combo's legend reads arraySt, and Mousey searches probeCount probes.
+            arraySt = one;
+            probeCount = one.length;
             open_com = new Combo(one);
 
             // The border title is the file name, which Close and Open later use to name the temp
@@ -819,6 +822,7 @@ public class LorlaTia {
         // not only the one being built.
         ExpList.hm.clear();
         ExpList.listModel.clear();
+        ExpList.listModelFile.clear();
         ExpList.Icon_hm.clear();
         MatrixDisplay.matrixClear();
         frame.repaint();
