@@ -41,11 +41,12 @@ public class PlotTest {
 
     @Test
     public void volcanoPlotOfThreeVarietiesMarksTheSignificantGene() {
-        // loop A->B, B->C, C->A over six genes; the first differs between the varieties
+        // loop A->B, B->C, C->A over twelve genes; the first differs between the varieties, and
+        // enough genes have none that some stay unmarked whatever the permutations give
         int[] varid = {1, 2, 2, 3, 3, 1};
         Random rand = new Random(3);
-        double[][] logs = new double[6][6];
-        for (int g = 0; g < 6; g++) {
+        double[][] logs = new double[12][6];
+        for (int g = 0; g < 12; g++) {
             for (int c = 0; c < 6; c++) {
                 logs[g][c] = 5 + (g == 0 ? varid[c] - 2 : 0) + 0.1 * rand.nextGaussian();
             }
