@@ -77,15 +77,14 @@ public class ModelObject {
    * level that no observation has keeps the effect 0.
    */
   private void addTerm(int[] level, int nlevels) {
+    boolean[] seen = new boolean[nlevels];
+    for (int o=0; o<level.length; o++) {
+      seen[level[o]] = true;
+    }
     int[] used = new int[nlevels];
     int nused = 0;
     for (int l=0; l<nlevels; l++) {
-      for (int o=0; o<level.length; o++) {
-        if (level[o] == l) {
-          used[nused++] = l;
-          break;
-        }
-      }
+      if (seen[l]) used[nused++] = l;
     }
     int k = nused-1;
     Matrix Xt = new Matrix(level.length, k);

@@ -93,7 +93,6 @@ public class Combo extends JPanel implements Printable, Serializable
   private ThreeCheckBox alt_modelCB;
   private ThreeCheckBox alt_varidCB;
   public FileChooserPane fcp;
-  private String folderstr;
   JCheckBox useFTestCB;
   private int FTestFlag;
   private int PermNumber;
@@ -136,9 +135,6 @@ public class Combo extends JPanel implements Printable, Serializable
         
 	ButtonHandler handler = new ButtonHandler();
 	
-	// This is only the starting folder; processMatrix replaces it with the folder reported by the
-	// file list.
-	folderstr = "E:\\";
 	
 	FTestFlag = 0;
 	// This matches the text shown in textPermNum, so the field and the setting agree until the
@@ -242,7 +238,6 @@ public void loadLegend(int probecount){
   	if (comd[0].equals("400")){
   		elist.add2List(comd[1],comd[2]);
   	}
-  	folderstr = elist.getFolderString();
   	repaint();
   }
   
