@@ -241,7 +241,6 @@ public class ExpList extends JPanel{
 	   // hm keeps the counter the pair was added with, which indexes its label
 	   k = ((Integer) hm.remove(s)).intValue();
 	   Icon_hm.remove(labelIcon[k]);
-	   scroll_counter--;
 		}
 
 	 repaint();	

@@ -119,6 +119,15 @@ public class LorlaTiaTest {
         assertEquals(Arrays.asList("A-->B"), Arrays.asList(ExpList.listModel.toArray()));
         assertEquals(Arrays.asList("1_AB.tav"), Arrays.asList(ExpList.listModelFile.toArray()));
         assertEquals("B", ((ExpList.DrawLabel) ExpList.Icon_hm.keySet().iterator().next()).s);
+        // a pair added after a removal keeps its own label when the older pair is removed
+        draw(tav2, new int[]{1, 2});
+        press(c.matrixDisplay, cell(c.matrixDisplay, 0, 1));
+        draw(tav1, new int[]{0, 2});
+        press(c.matrixDisplay, cell(c.matrixDisplay, 1, 2));
+        assertEquals(Arrays.asList("A-->C"), Arrays.asList(ExpList.listModel.toArray()));
+        assertEquals(1, ExpList.Icon_hm.size());
+        ExpList.DrawLabel label = (ExpList.DrawLabel) ExpList.Icon_hm.keySet().iterator().next();
+        assertEquals("A C 1_AB.tav", label.f + " " + label.s + " " + label.file);
     }
 
     @Test
