@@ -302,9 +302,11 @@ public class AnovaObject {
             s_VG[m] = nf.format(dVG[m]);
             sVG = sVG+"\t"+s_VG[m];
             
+            if (m < sizeDG) {
             dDG[m] = DG.get(0,m);
             s_DG[m] = nf.format(dDG[m]); 
             sDG = sDG + "\t"+ s_DG[m];
+            }
           }
          
         } else {
@@ -326,9 +328,11 @@ public class AnovaObject {
                 s_VG[m] = nf.format(dVG[m]);
                 sVG = sVG+"\t"+s_VG[m];
             
+                if (m < sizeDG) {
                 dDG[m] = DG.get(k,m);
                 s_DG[m] = nf.format(dDG[m]); 
                 sDG = sDG + "\t"+ s_DG[m];
+                }
               }
           
               
@@ -347,9 +351,11 @@ public class AnovaObject {
               s_VG[m] = nf.format(dVG[m]);
               sVG = sVG+"\t"+s_VG[m];
             
+              if (m < sizeDG) {
               dDG[m] = DG.get(k,m);
               s_DG[m] = nf.format(dDG[m]); 
               sDG = sDG + "\t"+ s_DG[m];
+              }
               }
             }
         }

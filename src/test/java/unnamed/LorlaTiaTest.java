@@ -132,15 +132,15 @@ public class LorlaTiaTest {
 
     @Test
     public void runAnovaWritesTheTableAndTheFittedValues() throws Exception {
-        draw(tav1, new int[]{0, 1});
-        draw(tav2, new int[]{1, 0});
+        draw(tav1, new int[]{0, 1}, new int[]{2, 0});
+        draw(tav2, new int[]{1, 2});
         new File("AnovaTable.txt").delete();
         view().button.doClick();
         List<String> table = Files.readAllLines(new File("AnovaTable.txt").toPath());
         assertEquals("Source\tdf\tSS\tMS", table.get(0));
-        assertTrue(table.get(1).startsWith("ADV\t3\t"));
-        assertTrue(table.get(3).startsWith("VG\t7\t"));
-        assertTrue(table.get(6).startsWith("error\t14\t"));
+        assertTrue(table.get(1).startsWith("ADV\t5\t"));
+        assertTrue(table.get(3).startsWith("VG\t14\t"));
+        assertTrue(table.get(6).startsWith("error\t21\t"));
         assertEquals(8, Files.readAllLines(new File("AnovaObject.txt").toPath()).size());
     }
 
