@@ -3,6 +3,7 @@ package Jama;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -370,7 +371,9 @@ public class AnovaObject {
         
       }
       PW.flush();
+      PW.close();
     } catch (IOException exception) {
+      throw new UncheckedIOException(exception);
     }
   }
 

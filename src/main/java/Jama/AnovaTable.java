@@ -3,6 +3,7 @@ package Jama;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -123,7 +124,9 @@ public class AnovaTable {
        PW.println(s1+"\t"+s2+"\t"+s3+"\t"+s4);
      }
      PW.flush();
+     PW.close();
    } catch (IOException exception) {
+      throw new UncheckedIOException(exception);
     }
   }
   

@@ -100,20 +100,20 @@ public class DataObject {
        int[] col = new int[1];
        // average over replicate spots
        if (avgreps ==1) {
-        for (int i=0; i < ngenes-rep; i=i+rep) {
+        for (int i=0; i < nrows; i=i+rep) {
           for (int j = 0; j < ncols; j++) {
           
             col[0] = j;// column j
-            // Collects the rep replicate values of column j starting at row i.
+            // Collects the rep replicate values of column j starting at row i, those of gene i/rep.
             Matrix t1 = datain.getMatrix(i, i+rep-1, col);
             double[] t2 = t1.getColumnPackedCopy();
             double t3 = MatLab.Mean(t2);
-            data.set(i,j, t3);           
+            data.set(i/rep,j, t3);           
           }
         }
       } else if (avgreps == 2) { // use the median
                  
-         for (int i=0; i < ngenes-rep; i=i+rep) {
+         for (int i=0; i < nrows; i=i+rep) {
           for (int j = 0; j < ncols; j++) {
           
             col[0] = j;// column j
@@ -123,7 +123,7 @@ public class DataObject {
             // For an even count this takes the upper middle value, e.g. index 2 of 4 sorted
             // values.
             double t3 = t2[(int) t2.length/2];
-            data.set(i, j, t3); 
+            data.set(i/rep, j, t3); 
           }  
         }
       }
@@ -137,7 +137,7 @@ public class DataObject {
      adj_data = new Matrix(data.getRowDimension(), data.getColumnDimension(), 0);
      
       // normalize the data (log transform)
-     for (int i=0; i<nrows; i++) {
+     for (int i=0; i<data.getRowDimension(); i++) {
        for (int j=0; j<ncols;j++) {
          // Adding 1 maps a zero to log 0, i.e. 0. Entries at or below -1 give NaN or negative
          // infinity.
@@ -153,7 +153,7 @@ public class DataObject {
      
 
      for (int i=0; i<ncols; i++) {
-       Matrix matbuf = adj_data.getMatrix(0, nrows-1, i,i);
+       Matrix matbuf = adj_data.getMatrix(0, data.getRowDimension()-1, i,i);
        double[] arrbuf = matbuf.getColumnPackedCopy();
        colmeans[i] = MatLab.Mean(arrbuf);
      }

@@ -92,9 +92,11 @@ public class FitMaAnova {
 			}
 			catch(IllegalArgumentException e){
 				System.out.println("IllegalArgumentException: Matrix R-"+e.getMessage()+"\n");
+				throw e;
 			}
 			catch(RuntimeException e){              // Singular Matrix
 				System.out.println("RunTimeException: Matrix R-"+e.getMessage()+" \n");
+				throw e;
 			}
 			catch(Exception e){
 				System.out.println("General Exception: Matrix R-"+e.getMessage()+" \n");
@@ -517,7 +519,7 @@ public class FitMaAnova {
 			Matrix def=new Matrix(1,1,0);  
 			Matrix def1=MatLab.RepMatHorz(def,4);
 			table.setMatrix(0,0,0,3,def1);
-			AO.setTable(7,def1);
+			AO.setTable(0,def1);
 		}
 		return AO;
 	}

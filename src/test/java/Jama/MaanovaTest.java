@@ -2,6 +2,7 @@ package Jama;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -50,6 +51,24 @@ public class MaanovaTest {
         assertRow("VG", new double[]{1, 2, 2}, t[3]);
         assertRow("error", new double[]{2, 0, 0}, t[6]);
         assertRow("total", new double[]{7, 12, 0}, t[7]);
+    }
+
+    @Test
+    public void replicateSpotsAreAveragedOrTakenAsTheirMedian() {
+        // two genes of three replicate spots each
+        Matrix raw = new Matrix(new double[][]{{1, 10}, {2, 30}, {6, 20}, {4, 4}, {4, 4}, {7, 1}});
+        DataObject mean = new DataObject(raw, 3, 1);
+        assertArrayEquals(new double[]{3, 20, 5, 3}, mean.getData().getRowPackedCopy(), 1e-9);
+        assertEquals(2, mean.getAdjData().getRowDimension());
+        assertArrayEquals(new double[]{2, 20, 4, 4}, new DataObject(raw, 3, 2).getData().getRowPackedCopy(), 1e-9);
+    }
+
+    @Test
+    public void confoundedDesignFailsRatherThanFittingOnes() {
+        // one array A->B, two spots a gene: the variety and the dye effects cannot be told apart
+        DataObject DO = new DataObject(new Matrix(new double[][]{{100, 50}, {90, 55}, {30, 60}, {33, 58}}), 2, 0);
+        ModelObject MO = new ModelObject(DO, new int[]{1, 2}, new int[]{1, 1, 0});
+        assertThrows(RuntimeException.class, () -> new FitMaAnova().Apply(DO, MO, 1));
     }
 
     @Test
