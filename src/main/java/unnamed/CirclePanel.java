@@ -45,8 +45,9 @@ class CirclePanel extends JPanel {
         g.setColor(Color.black);
         // write number in the circle
         g.drawString(LorlaTia.arraySt[number], 5, 15);
-        // draw the outline
-        g.drawOval(0, 0, realRadius, realRadius);
+        // draw the outline; drawOval covers one pixel more than its size, so it is drawn a pixel
+        // smaller to stay inside the panel
+        g.drawOval(0, 0, realRadius - 1, realRadius - 1);
     }
 
     public void paintComponent(Graphics g) {

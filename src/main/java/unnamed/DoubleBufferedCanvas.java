@@ -9,12 +9,12 @@ public abstract class DoubleBufferedCanvas extends Canvas
     private Image buffer = null;
     
     /**
-     * The buffer keeps the size it had when built until redraw is called. Later paints only copy
-     * the image.
+     * The buffer is built again when redraw is called or the size has changed. Other paints only
+     * copy the image.
      */
     public final synchronized void paint(Graphics g)
     {
-        if (buffer == null) {
+        if (buffer == null || buffer.getWidth(null) != getSize().width || buffer.getHeight(null) != getSize().height) {
             int w = getSize().width;
             int h = getSize().height;
             buffer = createImage(w, h);
@@ -22,6 +22,7 @@ public abstract class DoubleBufferedCanvas extends Canvas
             og.setColor(getBackground());
             og.fillRect(0,0,w,h);
             offscreenPaint(og);
+            og.dispose();
         }
         
         g.drawImage(buffer, 0, 0, this);

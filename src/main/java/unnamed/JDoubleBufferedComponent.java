@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 
 /**
  * Draws through one offscreen image that is built on first paint and reused until redraw() clears
- * it.
+ * it or the component's size changes.
  */
 public abstract class JDoubleBufferedComponent extends JComponent {
 
@@ -30,9 +30,9 @@ public abstract class JDoubleBufferedComponent extends JComponent {
     * This method is finalized, and should not be overriden.
     */
    public final void paint(Graphics g) {
-      // The image keeps the size it had when built, so resizing alone does not rebuild it.
-      // createImage returns null while the component is not displayable.
-      if (buffer == null) { // build and draw buffer Image
+      // The image is built again when the size has changed. createImage returns null while the
+      // component is not displayable.
+      if (buffer == null || buffer.getWidth(null) != getSize().width || buffer.getHeight(null) != getSize().height) { // build and draw buffer Image
          int width = getSize().width;
          int height = getSize().height;
          buffer = createImage(width, height);
@@ -40,6 +40,7 @@ public abstract class JDoubleBufferedComponent extends JComponent {
          graphics.setColor(getBackground());
          graphics.fillRect(0,0,width,height);
          offscreenPaint(graphics);
+         graphics.dispose();
       }
       g.drawImage(buffer, 0, 0, this);
    }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -48,7 +50,7 @@ public class Legend extends JPanel{
 					query_p.openConnection("cub");
 					ResultSet rs = query_p.makeQuery(ask, LorlaTia.current_db);
 					// storeit is static and shared by all buttons. It starts as one row of nulls,
-					// and a failed query leaves the earlier result in place.
+					// as a failed query leaves it.
 					storeit = query_p.printResults(rs);
 					int rown = QueryProbe.rownumber;
 					//call printResults to get the data which you want to display
@@ -64,8 +66,10 @@ public class Legend extends JPanel{
 				}
 				jif.setPreferredSize(new Dimension (100, 100));
 				
-				// A new ProbeInfo is added on every click. validate makes the frame lay out the
-				// added component.
+				// A new ProbeInfo is added on every click, in place of the one before. validate
+				// makes the frame lay out the added component.
+				Component before = ((BorderLayout) LorlaTia.frame.getContentPane().getLayout()).getLayoutComponent("South");
+				if (before != null) LorlaTia.frame.getContentPane().remove(before);
 				LorlaTia.frame.getContentPane().add(jif, "South");
 				jif.setPreferredSize( new Dimension (100, 100));
 				jif.setVisible(true);

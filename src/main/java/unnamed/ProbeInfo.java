@@ -26,7 +26,9 @@ public class ProbeInfo extends JInternalFrame{
          // Requires the table model to have at least five columns; getColumn throws otherwise.
          changeColWidth();
          
-         resultsTextArea.setPreferredSize(new Dimension(70,70)); 
+         // Only the view is 70x70: the table keeps the size of its rows, so the scroll pane
+         // reaches them all.
+         resultsTextArea.setPreferredScrollableViewportSize(new Dimension(70,70)); 
      
          resultsTextArea.setVisible(true);
       

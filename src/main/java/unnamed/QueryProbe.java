@@ -57,11 +57,13 @@ public class QueryProbe {
      /**
       * Copies every row as strings into a 2000-row table; unused rows stay null, so a null in
       * column 0 marks the end. More than 2000 rows throws, and only the error is printed, leaving
-      * the rows already read. The shared connection is closed on return, so openConnection must be
-      * called before the next query.
+      * the rows already read; a failed query gives no rows. The shared connection is closed on
+      * return, so openConnection must be called before the next query.
       */
      public String[][] printResults( ResultSet rsmeth) {
       
+        rownumber = 0;
+        sarr = new String[1][1];
         try {
            rsmd = rsmeth.getMetaData();
            numberOfColumns = rsmd.getColumnCount();

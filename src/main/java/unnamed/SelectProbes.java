@@ -112,8 +112,7 @@ public class SelectProbes extends JPanel {
             if ( db == null) listModel.addElement( str_name[load]);
             for( k =0; k < arrayprobes.length; k++) {
                 // Each arrayprobes entry matches at most one label, so count never exceeds the
-                // array length. Slots left unfilled stay 0, so label index 0 is selected whenever
-                // some name matches no label.
+                // array length. Only the count slots filled are selected.
                 if( str_name[load].equals(arrayprobes[k])) {indexarray[count]=load; count++; }
             }
           
@@ -133,12 +132,12 @@ public class SelectProbes extends JPanel {
            for (j=0; sarray[j][0] != null; j++ )       { String tot = str_name[j]+"  "+sarray[j][0];
              listModel.addElement(tot);
              }
-               // Pads the list with plain labels up to 230 entries; nothing is added when the
-               // query returned 230 or more rows.
-               for( int finish = j; finish < 230; finish++) {listModel.addElement( str_name[finish]); }   }
+               // Pads the list with plain labels up to all 260 entries; nothing is added when the
+               // query returned 260 or more rows.
+               for( int finish = j; finish < 260; finish++) {listModel.addElement( str_name[finish]); }   }
             catch( Exception exSelect) { System.out.println( "in SelectprobesQuery"+exSelect); }
        }
-      listselect.setSelectedIndices(indexarray);
+      listselect.setSelectedIndices(java.util.Arrays.copyOf(indexarray, count));
     
     listselect.setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     jscrollp = new JScrollPane( listselect);

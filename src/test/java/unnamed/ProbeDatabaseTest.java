@@ -77,6 +77,8 @@ public class ProbeDatabaseTest {
         assertEquals(1, table.getRowCount());
         assertEquals("liver", table.getValueAt(0, 2));
         assertEquals("lab one", table.getValueAt(0, 4));
+        // the table asks for the height of its rows, so that the scroll pane reaches every one
+        assertEquals(table.getRowCount() * table.getRowHeight(), table.getPreferredSize().height);
         assertEquals("NO DATA FOR myc", push("myc").getTitle());
     }
 
