@@ -284,7 +284,7 @@ public class ArrowFactory {
 
             line4EndX = line2EndX + (int) (cos(angle + wingAngle) * wingLength);
             line4EndY = line2EndY - (int) (sin(angle + wingAngle) * wingLength);
-        } else if ((distanceX <= 0) && (distanceY >= 0)) {
+        } else if ((distanceX < 0) && (distanceY >= 0)) {
             // III
             line1EndX = startX - (int) (cos(angle) * start);
             line1EndY = startY + (int) (sin(angle) * start);

@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.StringTokenizer;
@@ -371,13 +372,13 @@ public void loadLegend(int probecount){
         
 		  // The null model gives every slot label 1 when there are exactly two pairs whose first
 		  // and last labels match. It alternates 1 and 2 when slots 0 and 2 match, and otherwise
-		  // uses 1 everywhere. For example, varid {1,2,1,3} gives {1,2,1,2}.
+		  // (a single pair too) uses 1 everywhere. For example, varid {1,2,1,3} gives {1,2,1,2}.
 		  if (varid.length == 4 && varid[0] == varid[varid.length-1]){
 			  for(int i=0;i<varid.length;i++){
 			  	null_varid[i] = 1;
 			  }
 		  }
-		  else if (varid[0] == varid[2]){
+		  else if (varid.length > 2 && varid[0] == varid[2]){
 			  for (int i=0; i<varid.length-1; i+=2){
 				  null_varid[i] = 1;
 				  null_varid[i+1] = 2;
@@ -533,9 +534,10 @@ public void loadLegend(int probecount){
 			    	}    			    			
     			}
             PW.flush();
+            PW.close();
         
     	    }
-    	    catch( IOException e ){ }
+    	    catch( IOException e ){ throw new UncheckedIOException(e); }
 	
 	} // end method PrintToFile
     
@@ -661,9 +663,9 @@ public void loadLegend(int probecount){
           	if ( event.getSource() == textPermNum){
 			  	str = event.getActionCommand();
 			  	StringTokenizer st = new StringTokenizer(str);
-			  	// Only the first whitespace-separated token is parsed. A non-numeric value leaves
-			  	// the previous PermNumber in place.
-			  	String s = st.nextToken();
+			  	// Only the first whitespace-separated token is parsed. A non-numeric value or an
+			  	// empty field leaves the previous PermNumber in place.
+			  	String s = st.hasMoreTokens() ? st.nextToken() : "";
 			  	try{
 				    PermNumber = Integer.parseInt(s);
 			  	}
@@ -678,7 +680,7 @@ public void loadLegend(int probecount){
 			  	StringTokenizer st = new StringTokenizer(str);
 			  	// Same rule as the permutation field: a non-numeric token keeps the previous
 			  	// RepNumCol.
-			  	String s = st.nextToken();
+			  	String s = st.hasMoreTokens() ? st.nextToken() : "";
 			  try{
 			    RepNumCol= Integer.parseInt(s);  
 		  	  }

@@ -88,13 +88,16 @@ public class ExpList extends JPanel{
 			}
 		
 			/**
-			 * value is not used. The icon is taken by index from Icon_hm's key set, in that map's
-			 * iteration order.
+			 * The icon is the label in Icon_hm of the pair that value names.
 			 */
 			public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus){
 				Set set = Icon_hm.keySet();
 				Object [] obj = set.toArray();
-				Icon i = (Icon) obj[index];
+				Icon i = null;
+				for (int k = 0; k < obj.length; k++){
+					DrawLabel label = (DrawLabel) obj[k];
+					if (value.equals(label.f + "-->" + label.s)) i = label;
+				}
 				setIcon(i);
 				setPreferredSize(new Dimension(60,20));
 				return this;
@@ -168,15 +171,15 @@ public class ExpList extends JPanel{
 		chooser.setFileFilter(filter);
 
 		int returnVal = chooser.showOpenDialog(this);
-		// A cancelled dialog leaves f empty and adds nothing to listModelFile, yet the pair is
-		// still listed below.
+		// A cancelled dialog leaves f empty, and the empty name goes into listModelFile so that
+		// the files stay in line with the pairs listed below.
 		String f = "";
 		if (returnVal == JFileChooser.APPROVE_OPTION){
 			 f = chooser.getSelectedFile().getName();
 			 // Remembering the folder makes the next dialog open where this one ended.
 			 FolderStr = chooser.getCurrentDirectory().getPath();
-		     listModelFile.addElement(f);
 		} 
+		listModelFile.addElement(f);
 		labelIcon[savek] = new DrawLabel(10, 10, first[savek], second[savek], f); //store in an array the DrawLabel
 		Icon_hm.put(labelIcon[savek], valueI);
 		

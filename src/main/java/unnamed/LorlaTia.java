@@ -65,8 +65,8 @@ public class LorlaTia {
             String name = content[0].toString();
             StringTokenizer stc = new StringTokenizer(name, "[");
             name = stc.nextToken();
-            // Reading content[1] requires the pane to hold at least two components.
-            System.out.println("XXXX" + name + "YYYY " + content[1].toString());
+            // The pane holds at least the menu bar, which may be its only component.
+            System.out.println("XXXX" + name + "YYYY " + content[content.length - 1].toString());
 
             if (name.equals("unnamed.Combo")) {
                 // When a view is on screen it is popped from the stack into ret, so MODIFY can
@@ -145,8 +145,11 @@ public class LorlaTia {
                     break;
 
                 case 'N':
-                    ret = (Combo) instanceCounter.lastElement();
-                    instanceCounter.remove(ret);
+                    // No view is left on the stack while probes are being selected.
+                    if (!instanceCounter.isEmpty()) {
+                        ret = (Combo) instanceCounter.lastElement();
+                        instanceCounter.remove(ret);
+                    }
                     frame.getContentPane().removeAll();
                     frame.getContentPane().add(bar, BorderLayout.NORTH);
 
@@ -170,8 +173,10 @@ public class LorlaTia {
                     try {
                         // The view below is restored from the temp file that Open wrote under that
                         // Combo's border title, for example "LorlaTia.temp" for the starting
-                        // view. A missing or unreadable file is ignored silently.
-                        openFile(new File(ret.f.getTitle() + ".temp"));
+                        // view, and takes its place on the stack. A missing or unreadable file
+                        // leaves the stack as it is.
+                        Combo restored = openFile(new File(ret.f.getTitle() + ".temp"));
+                        if (restored != null) instanceCounter.set(instanceCounter.size() - 1, restored);
                         ret = (Combo) instanceCounter.lastElement();
                     } catch (Exception e) {
                     }
@@ -251,8 +256,8 @@ public class LorlaTia {
                         int optionO = op.showOpenDialog(frame);
                         if (optionO == JFileChooser.APPROVE_OPTION) {
                             dir = op.getSelectedFile().getAbsolutePath();
-                            menuCLEAR();              // clear out arrays before opening
                             Combo c_open = openFile(new File(dir));
+                            if (c_open == null) break;   // unreadable: the view stays as it was
                             c_open.egui.setArrowSize(awidth, aheadsize);
                             instanceCounter.add(c_open);
                             frame.validate();
@@ -409,7 +414,7 @@ public class LorlaTia {
             ahsliderbar.setMajorTickSpacing(10);
             ahsliderbar.setPaintTicks(true);
             ahsliderbar.setPaintLabels(true);
-            Dictionary dict2 = sliderbar.createStandardLabels(10);
+            Dictionary dict2 = ahsliderbar.createStandardLabels(10);
             ahsliderbar.setLabelTable(dict2);
 
             gbl.add(this, jlbl, 0, 1, 1, 1, 0, 0, 1, 10);
@@ -614,9 +619,8 @@ public class LorlaTia {
      * *
      */
     public void saveFile(File path) {
-        try {
-            FileOutputStream ostream = new FileOutputStream(path);
-            ObjectOutputStream p = new ObjectOutputStream(ostream);
+        try (FileOutputStream ostream = new FileOutputStream(path);
+             ObjectOutputStream p = new ObjectOutputStream(ostream)) {
 
             String[] s = arraySt;
             HashMap h = ExpList.hm;
@@ -653,14 +657,10 @@ public class LorlaTia {
         a_save[0] = getWidth();
         a_save[1] = getArrowHead();
 
-        try {
-            // The pane is emptied before reading. If reading fails, the pane keeps only the menu
-            // bar and the method returns whatever open_com last held, which is null if nothing was
-            // opened before.
-            frame.getContentPane().removeAll();
-            frame.getContentPane().add(bar, BorderLayout.NORTH);
-
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file_to_open));
+        // The pane is emptied only once the file has been read. If reading fails, the error is
+        // printed, the pane keeps its view and null is returned.
+        try (FileInputStream in = new FileInputStream(file_to_open);
+             ObjectInputStream ois = new ObjectInputStream(in)) {
             // Only classes from java.lang, java.util and this package may be deserialized, and
             // "!*" rejects every other class. Any type later stored in the saved map must
             // therefore come from one of those packages.
@@ -670,6 +670,10 @@ public class LorlaTia {
             String[] one = (String[]) ois.readObject();
             HashMap two = (HashMap) ois.readObject();
             int[] three = (int[]) ois.readObject();
+
+            frame.getContentPane().removeAll();
+            frame.getContentPane().add(bar, BorderLayout.NORTH);
+            menuCLEAR();              // clear out arrays before opening
 
             // The Combo's legend reads arraySt, and Mousey searches probeCount probes.
             arraySt = one;
@@ -690,6 +694,8 @@ public class LorlaTia {
             frame.getContentPane().add(open_com);
             ois.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
         return open_com;
     }

@@ -250,7 +250,7 @@ public class MatrixDisplay extends JPanel implements Printable{
 		int col = getTargetColumn(x);
 		int row = getTargetRow(y);
 	        cellHit(col, row);
-		
+		repaint();
 	}
 
 }

@@ -6,18 +6,38 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
- * Test helpers: answers the modal dialogs that an action opens, from a Swing timer, so that no
- * test waits on one; finds components; writes TAV files.
+ * Test helpers: runs actions on the event thread and answers the modal dialogs that they open,
+ * from a Swing timer, so that no test waits on one; finds components; writes TAV files.
  */
 class Dialogs {
+
+    /**
+     * Runs r on the event thread, as Swing runs a user's clicks, and waits for it. A modal dialog
+     * shown from another thread could be answered before it waits, and would then wait forever.
+     */
+    static void onEdt(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            r.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(r);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e.getCause());
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     /** Runs action; every modal dialog it shows is handed to answer, which must close it. */
     static void answering(Consumer<JDialog> answer, Runnable action) {
@@ -28,7 +48,7 @@ class Dialogs {
         });
         timer.start();
         try {
-            action.run();
+            onEdt(action);
         } finally {
             timer.stop();
         }

@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Dialogs.answering;
 import static unnamed.Dialogs.choose;
 import static unnamed.Dialogs.find;
+import static unnamed.Dialogs.onEdt;
 import static unnamed.Dialogs.tav;
 
 import java.awt.Color;
@@ -27,6 +29,8 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JSlider;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
@@ -76,17 +80,17 @@ public class LorlaTiaTest {
     }
 
     void menu(String item) {
-        lorla.new MyMenuListener().actionPerformed(new ActionEvent(lorla, 0, item));
+        onEdt(() -> lorla.new MyMenuListener().actionPerformed(new ActionEvent(lorla, 0, item)));
     }
 
     static BufferedImage paint(Component c) {
         BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-        c.paint(img.getGraphics());
+        onEdt(() -> c.paint(img.getGraphics()));
         return img;
     }
 
     static void press(Component c, Point p) {
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, p.x, p.y, 1, false));
+        onEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, p.x, p.y, 1, false)));
     }
 
     /** The centre of the matrix cell of column col and row row, as MatrixDisplay lays it out. */
@@ -128,11 +132,27 @@ public class LorlaTiaTest {
         assertEquals(1, ExpList.Icon_hm.size());
         ExpList.DrawLabel label = (ExpList.DrawLabel) ExpList.Icon_hm.keySet().iterator().next();
         assertEquals("A C 1_AB.tav", label.f + " " + label.s + " " + label.file);
+        // a cancelled file dialog keeps the files in line, and each row shows its own pair
+        answering(d -> find(d, JFileChooser.class, null).cancelSelection(), () -> press(c.matrixDisplay, cell(c.matrixDisplay, 1, 0)));
+        draw(tav2, new int[]{2, 0}, new int[]{3, 0}, new int[]{2, 1});
+        assertEquals(Arrays.asList("1_AB.tav", "", "2_BA.tav", "2_BA.tav", "2_BA.tav"), Arrays.asList(ExpList.listModelFile.toArray()));
+        for (int i = 0; i < ExpList.listModel.size(); i++) {
+            JLabel row = (JLabel) c.elist.list.getCellRenderer().getListCellRendererComponent(c.elist.list, ExpList.listModel.get(i), i, false, false);
+            assertEquals(ExpList.listModel.get(i), ((ExpList.DrawLabel) row.getIcon()).f + "-->" + ((ExpList.DrawLabel) row.getIcon()).s);
+        }
+        // an arrow straight down has its wings behind the tip
+        Point[] down = new ArrowFactory().createLineArrow(50, 0, 50, 100);
+        assertTrue(down[2].y < 100 && down[3].y < 100);
     }
 
     @Test
     public void runAnovaWritesTheTableAndTheFittedValues() throws Exception {
-        draw(tav1, new int[]{0, 1}, new int[]{2, 0});
+        // a single pair already gives a table
+        draw(tav1, new int[]{0, 1});
+        new File("AnovaTable.txt").delete();
+        view().button.doClick();
+        assertTrue(new File("AnovaTable.txt").exists());
+        draw(tav1, new int[]{2, 0});
         draw(tav2, new int[]{1, 2});
         new File("AnovaTable.txt").delete();
         view().button.doClick();
@@ -172,6 +192,12 @@ public class LorlaTiaTest {
         answering(choose(tav1, null), () -> menu("MODIFY"));
         assertArrayEquals(new String[]{"A", "B", "C"}, shown().probes);
         assertEquals(new HashSet<>(Arrays.asList("A B")), ExpList.hm.keySet());
+        // with no probe selected MODIFY shows nothing, and a database can still be chosen
+        menu("New Probe Selection");
+        LorlaTia.sp.listselect.clearSelection();
+        menu("MODIFY");
+        lorla.new MyDatabaseSelector().actionPerformed(new ActionEvent(lorla, 0, "none"));
+        assertTrue(LorlaTia.sp.isShowing());
     }
 
     @Test
@@ -188,6 +214,10 @@ public class LorlaTiaTest {
         assertEquals(6, opened.probes.length);
         assertEquals(6, LorlaTia.probeCount);
         assertEquals("design.ser", opened.f.getTitle());
+        assertEquals(new HashSet<>(Arrays.asList("A B", "A D")), ExpList.hm.keySet());
+        // a file that holds no saved design leaves the view as it was
+        answering(choose(null, tav1), () -> menu("Open"));
+        assertSame(opened, shown());
         assertEquals(new HashSet<>(Arrays.asList("A B", "A D")), ExpList.hm.keySet());
 
         answering(choose(tav1, null), () -> menu("Close"));
