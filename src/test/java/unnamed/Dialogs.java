@@ -33,6 +33,7 @@ class Dialogs {
         try {
             SwingUtilities.invokeAndWait(r);
         } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
             throw new RuntimeException(e.getCause());
         } catch (InterruptedException e) {
             throw new RuntimeException(e);

@@ -136,10 +136,13 @@ public class LorlaTiaTest {
         answering(d -> find(d, JFileChooser.class, null).cancelSelection(), () -> press(c.matrixDisplay, cell(c.matrixDisplay, 1, 0)));
         draw(tav2, new int[]{2, 0}, new int[]{3, 0}, new int[]{2, 1});
         assertEquals(Arrays.asList("1_AB.tav", "", "2_BA.tav", "2_BA.tav", "2_BA.tav"), Arrays.asList(ExpList.listModelFile.toArray()));
-        for (int i = 0; i < ExpList.listModel.size(); i++) {
-            JLabel row = (JLabel) c.elist.list.getCellRenderer().getListCellRendererComponent(c.elist.list, ExpList.listModel.get(i), i, false, false);
-            assertEquals(ExpList.listModel.get(i), ((ExpList.DrawLabel) row.getIcon()).f + "-->" + ((ExpList.DrawLabel) row.getIcon()).s);
-        }
+        onEdt(() -> {
+            // on the event thread, which paints the list with the same renderer
+            for (int i = 0; i < ExpList.listModel.size(); i++) {
+                JLabel row = (JLabel) c.elist.list.getCellRenderer().getListCellRendererComponent(c.elist.list, ExpList.listModel.get(i), i, false, false);
+                assertEquals(ExpList.listModel.get(i), ((ExpList.DrawLabel) row.getIcon()).f + "-->" + ((ExpList.DrawLabel) row.getIcon()).s);
+            }
+        });
         // an arrow straight down has its wings behind the tip
         Point[] down = new ArrowFactory().createLineArrow(50, 0, 50, 100);
         assertTrue(down[2].y < 100 && down[3].y < 100);
