@@ -207,7 +207,7 @@ public class AnovaObject {
     VG = new Matrix(ngenes,nvars, 0);
     DG = new Matrix(ngenes,2, 0);
     //New matrix for array estimates
-    AG = new Matrix((int) rep*ngenes, narrays, 0);
+    AG = new Matrix(rep*ngenes, narrays, 0);
   
   }
   
@@ -236,7 +236,7 @@ public class AnovaObject {
      int sizeX = yhat.getColumnDimension();
      // Replicates per gene are derived from the row counts, e.g. 300 yhat rows over 100 rss rows
      // gives 3.
-     int rep = (int) size/rssSize;
+     int rep = size/rssSize;
 
      double[] d = new double[sizeX];
      String[] s = new String[sizeX];
@@ -313,8 +313,8 @@ public class AnovaObject {
         } else {
             // A row index divisible by rep starts a new gene, whose row is k = i/rep, e.g. i=6
             // with rep=3 gives gene 2. The other rows reuse the k set here.
-            if ((float) i%rep == 0) { //first replicate of a new gene
-              k = (int) i/rep;
+            if (i%rep == 0) { //first replicate of a new gene
+              k = i/rep;
               rssV = rss.get(k,0);
               GV = G[k];
               

@@ -122,7 +122,7 @@ public class DataObject {
             java.util.Arrays.sort(t2);
             // For an even count this takes the upper middle value, e.g. index 2 of 4 sorted
             // values.
-            double t3 = t2[(int) t2.length/2];
+            double t3 = t2[t2.length/2];
             data.set(i/rep, j, t3); 
           }  
         }

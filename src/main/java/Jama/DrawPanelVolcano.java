@@ -84,7 +84,7 @@ class  DrawPanelVolcano extends JPanel {
         double[] xval = MatLab.Sum(VG.arrayTimes(VG));
         xvalue = new double[xval.length];
         for (int i=0; i < xval.length; i++) {
-           xvalue[i] = (double) Math.sqrt(xval[i]);
+           xvalue[i] = Math.sqrt(xval[i]);
         }
       } else {
         Matrix xv = VG.getMatrix(0, VG.getRowDimension()-1, 0,0).minus(VG.getMatrix(0, VG.getRowDimension()-1, 1,1)).times(1/Math.log(2));
@@ -94,8 +94,8 @@ class  DrawPanelVolcano extends JPanel {
       double[] xval1 = new double[idx2.length];
       double[] p1_idx2 = new double[idx2.length];
       double[] p1_arr = p1.getColumnPackedCopy();
-      double[] xvaltest = new double[(int) xvalue.length/2];
-      double[] p1_test = new double[(int) p1_arr.length/2];
+      double[] xvaltest = new double[xvalue.length/2];
+      double[] p1_test = new double[p1_arr.length/2];
 
       
       double[] p1_arrlog = new double[p1_arr.length];

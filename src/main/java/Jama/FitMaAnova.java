@@ -253,7 +253,7 @@ public class FitMaAnova {
 					for (i=0; i<varid.length; i++){
 						// varid holds 1-based column numbers. Jama indices start at 0, so varid 1
 						// selects column 0.
-						varidMatlab[i]=((int)(varid[i]-1));
+						varidMatlab[i]=varid[i]-1;
 					}
 					Matrix reVG=VG.getMatrix(indxArrInt, varidMatlab); //indx is needed for the rows
 
@@ -363,7 +363,7 @@ public class FitMaAnova {
 					Matrix VG=AO.getVG();
 					int[] varidMatlab=new int[varid.length];
 					for (i=0; i<varid.length; i++){
-						varidMatlab[i]=((int)(varid[i]-1));
+						varidMatlab[i]=varid[i]-1;
 					}
 					Matrix reVG=VG.getMatrix(indxArrInt, varidMatlab);
 
