@@ -62,8 +62,6 @@ public class DataObject {
   //Full constructor
   public DataObject(Matrix datain, int rep, int avgreps) {
     
-    double buf;
-    double buf3;
    
     MyMatlab MatLab = new MyMatlab();
     
@@ -160,7 +158,6 @@ public class DataObject {
      
      // The offsets stay zero here.
      offset = new double[narrays*2];
-  int A = 0;
 
   }
                 
@@ -171,7 +168,6 @@ public class DataObject {
   public DataObject(Matrix datain, int rep) {
     // Only nreps is set; data, the dimensions and the means are left unset.
     nreps = rep;
-    int avgreps = 0;
   }
   
   /**
@@ -179,6 +175,5 @@ public class DataObject {
   */
   public DataObject(Matrix datain) {
     nreps = 1;
-    int avgreps = 0;
   }
 }

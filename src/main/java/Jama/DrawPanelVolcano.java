@@ -40,7 +40,6 @@ class  DrawPanelVolcano extends JPanel {
     
       // draw stuff for the volcano plot
       DefaultGraph2DModel gm = new DefaultGraph2DModel();
-      DefaultGraph2DModel gm2 = new DefaultGraph2DModel();
       MyMatlab MatLab = new MyMatlab();
       
       int[] method = FO.getMethod();
@@ -94,8 +93,6 @@ class  DrawPanelVolcano extends JPanel {
       double[] xval1 = new double[idx2.length];
       double[] p1_idx2 = new double[idx2.length];
       double[] p1_arr = p1.getColumnPackedCopy();
-      double[] xvaltest = new double[xvalue.length/2];
-      double[] p1_test = new double[p1_arr.length/2];
 
       
       double[] p1_arrlog = new double[p1_arr.length];

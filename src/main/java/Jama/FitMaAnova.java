@@ -46,10 +46,8 @@ public class FitMaAnova {
 		int	fitAG=MO.getFitAG();
 		int []varid=MO.getVarid();
 		int nvars=MO.getNvars();
-		MO.getVarcount();
 		int even=MO.getEvenFlag();
 		int latsq=MO.getLatsqFlag();
-		MO.getVDConFlag();
 
 		Matrix YH;      //[rep*ngenes,2*narrays]
 		/**** Retrieve model matrices ****/

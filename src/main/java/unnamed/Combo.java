@@ -14,7 +14,6 @@ import Jama.VolcanoPlot;
 import Jama.makeFtest;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GridBagLayout;
@@ -267,13 +266,11 @@ public void loadLegend(int probecount){
   
   public void paintComponent(Graphics graphics){
  	super.paintComponent(graphics); //paint background
- 	Graphics2D g = (Graphics2D)graphics;  	
   }
   
 
   public void RunAnova ()
   {
-    int startValue = 2;
     System.out.println("From inside RunAnova()");
     
     MyMatlab MatLab;
@@ -414,9 +411,6 @@ public void loadLegend(int probecount){
 	  	   
 	       	  makeFtest Ftest = new makeFtest();
 		  	  
-	    	  int[] methodCodes = {1,0,0};
-			      
-		  	  int[] method = methodCodes;
 		  	  double[] level = {0.95};
 		   		  
 		         // PermNumber is the value last parsed from the text field, or 10 if it was never
@@ -435,7 +429,6 @@ public void loadLegend(int probecount){
 			 
                 }
 
-		int checkpoint = 2;
 
       }
     catch(FileNotFoundException nfex)
@@ -450,7 +443,6 @@ public void loadLegend(int probecount){
 	{
 	    ex.printStackTrace();
 	}
-   int endValue = 3;
   }
   
     
@@ -465,7 +457,6 @@ public void loadLegend(int probecount){
     		// This method relies on AO, DO and FM1 all being set; RunAnova only calls it after
     		// each of them has been assigned.
     		Matrix rss = AO.getRss();
-    		Matrix yhat = AO.getYhat();
     		Matrix data = DO.getData();
     		Matrix VG = AO.getVG();
     		Matrix DG = AO.getDG();
@@ -474,15 +465,10 @@ public void loadLegend(int probecount){
     		Matrix Fcritpg = FM1.getFcritpg();
     		Matrix Ptab = FM1.getPtab();
 			    	
-    		double d, d1, d2, d3, d4, d5, d6, d7, D1, d8, d9, d10;
+    		double d, d1, d2, d3, d4, d5, d6, D1, d8, d9, d10;
     		int rssSize = rss.getRowDimension();
-    		int dataX = data.getRowDimension();
 			// The header gets one "Data" column per data column, not per row.
-			dataX =  data.getColumnDimension();
-    		int sizeX = yhat.getRowDimension();
-    		sizeX = yhat.getColumnDimension();
-    		double[] D = new double[sizeX];
-    		String [] s = new String[sizeX];
+    		int dataX = data.getColumnDimension();
     		String[] dataString = new String[dataX];    		
     		String s1, s2, top, RSS, VG1, VG2, DG1, DG2, AG1, AG2,
     		sFobs, sFcritpg, sPtab;
@@ -586,11 +572,7 @@ public void loadLegend(int probecount){
 		// LorlaTia.probeCount.
 		cir = new Ellipse2D.Double[LorlaTia.probeCount];
 		p = loopv.getcPtarray();
-		for (int i=0; i<p.length; i++){
-		}
         Point pointLocate = e.getPoint();
-        Component c = new JPanel();
-        c = combo.getComponentAt(pointLocate);
         s_command = e.getComponent().getClass().getSimpleName();
 	    if (s_command.equals("MatrixDisplay")){
 	    	combo.processMatrix();

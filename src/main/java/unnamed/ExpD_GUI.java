@@ -89,10 +89,8 @@ class ExpD_GUI extends JPanel {
 		 * cpTarray = array of points in probe's circular format (see LoopViewer.drawImage())
 		 * cptSelf = repicate probes formation 
 		 */
-		Point[] pa = new Point[probe_ct];
-		pa = lv.getcPtarray();
-		Point[] pa2 = new Point[probe_ct];
-		pa2 = lv.getcPtarraySelf();
+		Point[] pa = lv.getcPtarray();
+		Point[] pa2 = lv.getcPtarraySelf();
 		//the probe in row is treated as a tail and probe in column is treated as a head 
 		Point pcol = pa[col];
 		Point prow = pa[row];
@@ -118,7 +116,6 @@ class ExpD_GUI extends JPanel {
 		 Polygon poly = af.createPolyArrow(xfirst, yfirst, xsecond, ysecond, arw[0],arw[1],arw[2],
 			                                                   10, 10, 5);
 		 	    
-	    String key = new StringBuffer().append(col).append(row).toString();
 	    return poly;
 	}
 	

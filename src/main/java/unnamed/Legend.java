@@ -52,7 +52,6 @@ public class Legend extends JPanel{
 					// storeit is static and shared by all buttons. It starts as one row of nulls,
 					// as a failed query leaves it.
 					storeit = query_p.printResults(rs);
-					int rown = QueryProbe.rownumber;
 					//call printResults to get the data which you want to display
 					} catch(Exception exception){
 						System.out.println(new StringBuffer().append("Exception").append(exception).toString());
@@ -104,8 +103,7 @@ public class Legend extends JPanel{
 				// The button shows the last space-separated word of the entry. An empty entry
 				// makes nextToken throw NoSuchElementException.
 				StringTokenizer st = new StringTokenizer((LorlaTia.selV[i]).toString(), " ");
-				String a = null;				
-				a = st.nextToken();
+				String a = st.nextToken();
 				while(st.hasMoreTokens()){
 					a = st.nextToken();					
 				}

@@ -178,7 +178,6 @@ public class LoopViewer {
 		 int bottomBorder = 20;
 		 int leftBorder = 20;
 
-       int arcArrow = 6;
 		
        // This reads ExpD_GUI's stored size, so that panel must set the size before calling
        // drawImage.
@@ -200,7 +199,6 @@ public class LoopViewer {
 	     int radius = (int) (drawableWidth / 2.5); //radius of the circle with dots in it	
         int radius2 = (int) (drawableWidth / 1.6); 
         double degreeSpace = 360.0 / probeCount; // angle between neighbouring probes
-        double degreeSp = 360 / arcArrow;
 
         // With a 300 square and borders of 20, the center is (170, 170).
         Point centerPoint = new Point(drawableWidth / 2 + leftBorder, drawableHeight / 2 + topBorder);

@@ -351,7 +351,6 @@ public class LorlaTia {
 
                 case 'H':
                     System.out.println("abcdefg");
-                    String text = "The Experiment Designer";
                     JTextPane jtp = new JTextPane();
                     jtp.setBackground(Color.red);
                     jtp.setSize(300, 200);
@@ -471,7 +470,7 @@ public class LorlaTia {
     }
 
     public static void main(String[] args) {
-        LorlaTia eg = new LorlaTia("LorlaTia");
+        new LorlaTia("LorlaTia");
 
     }
 

@@ -38,7 +38,6 @@ class MyJFrame extends JFrame implements Printable {
     
     public void paintAll(Graphics g) {
                   super.paintAll( g);
-                  Graphics2D g2 = (Graphics2D)g;
      
     }
     

@@ -40,10 +40,8 @@ public class MyTest2 {
      FitMaAnova FitMA = new FitMaAnova();
      FitMA.Apply( DO, MO, 1);
      makeFtest Ftest = new makeFtest();
-     int[] method = { 1, 2, 3};
      double[] level = { 0.95};
      Ftest.ApplyFtest( DO, MO, altMO, level, 10);
-     int SS = 2;
  } 
 
 }

@@ -29,10 +29,8 @@ public class SelectProbes extends JPanel {
          */
         public  void valueChanged( ListSelectionEvent e) {
                
-               LorlaTia.sel_ind =new int[ LorlaTia.probeCount];
                LorlaTia.sel_ind = listselect.getSelectedIndices();
                LorlaTia.probeCount = LorlaTia.sel_ind.length;
-               Object[] o = new Object[ LorlaTia.probeCount];
                LorlaTia.selV = listselect.getSelectedValues();
                 LorlaTia.arraySt = new String[ LorlaTia.probeCount];
                 LorlaTia.probe_names = new String[ LorlaTia.probeCount];
@@ -59,7 +57,6 @@ public class SelectProbes extends JPanel {
       setOpaque( true);
       LorlaTia.current_db = db;
       String []str_name = new String[ 2000];
-      String[] subs = new String[2000];
       int load =0 ;
       // labels A..Z, then A1..Z1 and so on
       for(int numb=0; numb < 76; numb++) {
@@ -90,7 +87,6 @@ public class SelectProbes extends JPanel {
       setVisible( true);
       setOpaque( true);
       String []str_name = new String[ 2000];
-      String[] subs = new String[2000];
       LorlaTia.current_db = db;
       // A null database or "none" sets both to null, so only plain labels are listed.
       if (db == null || LorlaTia.current_db.equals( "none")) {
