@@ -16,6 +16,7 @@ import Jama.makeFtest;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
@@ -144,12 +145,12 @@ public class Combo extends JPanel implements Printable, Serializable
 	list_leg.setLayout(new GridBagLayout());
 	list_leg.setBackground(new Color(100,100,100));
 		    	    
-	gba1.add(this, egui, 0,0,1,1,1,1,1,10,0,0,0,0,0,0);// add egui	    
-	gba1.add(this,matrixDisplay,1,0,1,1,0,0,1,17,0,0,0,0,0,0);// add matrixDisplay
+	gba1.add(this, egui, 0,0,1,1,1,1,GridBagConstraints.BOTH,GridBagConstraints.CENTER,0,0,0,0,0,0);// add egui	    
+	gba1.add(this,matrixDisplay,1,0,1,1,0,0,GridBagConstraints.BOTH,GridBagConstraints.WEST,0,0,0,0,0,0);// add matrixDisplay
 	
-	gba2.add(list_leg, elist, 0,0,10,1,1,1,1,18,0,0,0,0,0,0);// add elist	    
-	gba2.add(list_leg, legend, 0,1,10,1,1,1,1,18,0,0,0,0,0,0);// add legend under elist
-	gba1.add(this,list_leg,-1,0,10,1,1,1,1,18,0,0,0,0,0,0);// add list_leg
+	gba2.add(list_leg, elist, 0,0,10,1,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,0,0,0,0,0,0);// add elist	    
+	gba2.add(list_leg, legend, 0,1,10,1,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,0,0,0,0,0,0);// add legend under elist
+	gba1.add(this,list_leg,GridBagConstraints.RELATIVE,0,10,1,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,0,0,0,0,0,0);// add list_leg
 	
 	labelPermNum = new JLabel("Permutation Number:");
 	labelPermNum.setBackground(new Color(200,200,200));
@@ -180,7 +181,7 @@ public class Combo extends JPanel implements Printable, Serializable
 		
 	
 	button = new JButton("Run ANOVA");
-	gba1.add(this, button, -1,7,1,1,0,0,0,10,0,0,0,0,0,0);
+	gba1.add(this, button, GridBagConstraints.RELATIVE,7,1,1,0,0,GridBagConstraints.NONE,GridBagConstraints.CENTER,0,0,0,0,0,0);
 	button.addActionListener( handler );
 		
 	useFTestCB = new JCheckBox("Run F-Test",false);

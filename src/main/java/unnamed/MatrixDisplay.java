@@ -176,7 +176,7 @@ public class MatrixDisplay extends JPanel implements Printable{
        // The font is capped at 16 points; smaller cells use cellWidth as the point size.
        if ( cellWidth > 16 ) {  g.setFont(new Font( "Helvetica", Font.BOLD, 16)); }
        else  {g.setFont(new Font( "Helvetica", Font.BOLD, cellWidth)); }
-       g.drawString( "C y 3", 20+cellWidth, 15);
+       g.drawString( "C y 3", leftBorder+cellWidth, 15);
        g.drawRect(leftBorder + i*cellWidth + 10, topBorder, cellWidth, cellHeight);
        g.fillRect(leftBorder + i*cellWidth + 10, topBorder, cellWidth, cellHeight);
        g.setColor( Color.black);
