@@ -336,8 +336,8 @@ public class LorlaTia {
                     ret = (Combo) instanceCounter.lastElement();
 
                     // These are the slider values copied into the static fields by
-                    // MyChangeListener, not component sizes; LorlaTia is not a component.
-                    int width = getWidth();
+                    // MyChangeListener.
+                    int width = getArrowWidth();
                     int head = getArrowHead();
                     ret.egui.setArrowSize(width, head);
                     frame.getContentPane().removeAll();
@@ -626,7 +626,7 @@ public class LorlaTia {
             HashMap h = ExpList.hm;
 
             int[] a = new int[2];
-            a[0] = getWidth();
+            a[0] = getArrowWidth();
             a[1] = getArrowHead();
 
             // The three objects are read back in this order and cast by type in openFile. Changing
@@ -654,7 +654,7 @@ public class LorlaTia {
         s_save = arraySt;
         h_save = ExpList.hm;
 
-        a_save[0] = getWidth();
+        a_save[0] = getArrowWidth();
         a_save[1] = getArrowHead();
 
         // The pane is emptied only once the file has been read. If reading fails, the error is
@@ -836,9 +836,9 @@ public class LorlaTia {
     }
 
     /**
-     * Returns the arrow width chosen on the slider (0 to 10), not the pixel width of any window.
+     * Returns the arrow width chosen on its slider (0 to 10).
      */
-    public int getWidth() {
+    public int getArrowWidth() {
         return awidth;
     }
 

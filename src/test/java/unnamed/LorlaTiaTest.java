@@ -242,7 +242,7 @@ public class LorlaTiaTest {
         }, () -> menu("Arrows"));
         assertArrayEquals(new int[]{8, 35, 16}, entered[0]);
         assertArrayEquals(new int[]{6, 45, 15}, view().egui.getArrowSize());
-        assertEquals(5, lorla.getWidth());
+        assertEquals(5, lorla.getArrowWidth());
         assertEquals(10, lorla.getArrowHead());
     }
 
