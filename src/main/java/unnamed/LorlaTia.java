@@ -72,8 +72,8 @@ public class LorlaTia {
             if (name.equals("unnamed.Combo")) {
                 // When a view is on screen it is popped from the stack into ret, so MODIFY can
                 // reuse its title.
-                ret = (Combo) instanceCounter.lastElement();
-                instanceCounter.remove(ret);
+                ret = (Combo) viewStack.lastElement();
+                viewStack.remove(ret);
             }
 
             frame.getContentPane().removeAll();
@@ -139,7 +139,7 @@ public class LorlaTia {
                         n_combo.f.setTitleColor(Color.black);
                         n_combo.setBorder(n_combo.f);
 
-                        instanceCounter.add(n_combo);
+                        viewStack.add(n_combo);
                         frame.getContentPane().add(n_combo);
                         frame.validate();
                     }
@@ -147,9 +147,9 @@ public class LorlaTia {
 
                 case 'N':
                     // No view is left on the stack while probes are being selected.
-                    if (!instanceCounter.isEmpty()) {
-                        ret = (Combo) instanceCounter.lastElement();
-                        instanceCounter.remove(ret);
+                    if (!viewStack.isEmpty()) {
+                        ret = (Combo) viewStack.lastElement();
+                        viewStack.remove(ret);
                     }
                     frame.getContentPane().removeAll();
                     frame.getContentPane().add(bar, BorderLayout.NORTH);
@@ -160,16 +160,16 @@ public class LorlaTia {
                     break;
 
                 case 'C':
-                    // instanceCounter works as a stack whose last element is the Combo on screen.
+                    // viewStack holds the views as a stack, the Combo on screen last.
                     // The first one, built by button_resp, is never popped here; closing it ends
                     // the program.
-                    if (instanceCounter.size() == 1) {
+                    if (viewStack.size() == 1) {
                         System.exit(0);
                     }
-                    ret = (Combo) instanceCounter.lastElement();
-                    instanceCounter.remove(ret);
+                    ret = (Combo) viewStack.lastElement();
+                    viewStack.remove(ret);
 
-                    ret = (Combo) instanceCounter.lastElement();
+                    ret = (Combo) viewStack.lastElement();
                     menuCLEAR();
                     try {
                         // The view below is restored from the temp file that Open wrote under that
@@ -177,8 +177,8 @@ public class LorlaTia {
                         // view, and takes its place on the stack. A missing or unreadable file
                         // leaves the stack as it is.
                         Combo restored = openFile(new File(ret.f.getTitle() + ".temp"));
-                        if (restored != null) instanceCounter.set(instanceCounter.size() - 1, restored);
-                        ret = (Combo) instanceCounter.lastElement();
+                        if (restored != null) viewStack.set(viewStack.size() - 1, restored);
+                        ret = (Combo) viewStack.lastElement();
                     } catch (Exception e) {
                     }
                     frame.validate();
@@ -224,7 +224,7 @@ public class LorlaTia {
                 case 'T':
                     // reset slider bars for drawing arrows to default values
                     // called when the default sizes button is pushed on MyArrowSelector
-                    ret = (Combo) instanceCounter.lastElement();
+                    ret = (Combo) viewStack.lastElement();
 
                     ret.egui.setArrowSize(0, 0);
                     // Setting the sliders fires MyChangeListener, so awidth and aheadsize become 5
@@ -244,7 +244,7 @@ public class LorlaTia {
                     break;
 
                 case 'O':
-                    ret = (Combo) instanceCounter.lastElement();
+                    ret = (Combo) viewStack.lastElement();
                     // The current view is written to "<title>.temp" before the chooser opens, so
                     // that Close can reload it; deleteOnExit removes the file when the JVM ends. A
                     // Combo opened from disk carries its file name as its title, so a view opened
@@ -260,7 +260,7 @@ public class LorlaTia {
                             Combo c_open = openFile(new File(dir));
                             if (c_open == null) break;   // unreadable: the view stays as it was
                             c_open.egui.setArrowSize(awidth, aheadsize);
-                            instanceCounter.add(c_open);
+                            viewStack.add(c_open);
                             frame.validate();
                             break;
                         }
@@ -279,7 +279,7 @@ public class LorlaTia {
                             stringcnt[i] = compa[i].getClass().getName();
                         }
                         frame.getGraphics();
-                        Combo cinst = (Combo) instanceCounter.lastElement();
+                        Combo cinst = (Combo) viewStack.lastElement();
                         // The Combo on top of the stack is printed and must implement Printable
                         // for this call. Cancelling the print dialog prints nothing.
                         job.setPrintable(cinst, format);
@@ -293,7 +293,7 @@ public class LorlaTia {
 
                 case 'A':
                     if (second == 'r') {
-                        ret = (Combo) instanceCounter.lastElement();
+                        ret = (Combo) viewStack.lastElement();
 
                         jd = new JDialog(frame, "ReSet Arrows", true);
                         jd.setSize(400, 300);
@@ -333,7 +333,7 @@ public class LorlaTia {
                     break;
 
                 case 'E':
-                    ret = (Combo) instanceCounter.lastElement();
+                    ret = (Combo) viewStack.lastElement();
 
                     // These are the slider values copied into the static fields by
                     // MyChangeListener.
@@ -449,7 +449,7 @@ public class LorlaTia {
     MyArrowSelector mas;
     static int awidth;
     static int aheadsize;
-    static Vector instanceCounter = new Vector();
+    static Vector viewStack = new Vector();
     String dir;
     String savefile;
 
@@ -809,8 +809,8 @@ public class LorlaTia {
         com.f = new TitledBorder("LorlaTia");
         com.f.setTitleColor(Color.black);
 
-        // The first Combo sits at the bottom of instanceCounter.
-        instanceCounter.add(com);
+        // The first Combo sits at the bottom of viewStack.
+        viewStack.add(com);
         com.setBorder(com.f);
 
         frame.getContentPane().add(com);

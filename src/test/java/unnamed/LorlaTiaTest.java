@@ -47,7 +47,7 @@ public class LorlaTiaTest {
     @Before
     public void start() throws Exception {
         LorlaTia.arraySt = new String[]{"A", "B", "C", "D", "E", "F"};
-        LorlaTia.instanceCounter.clear();
+        LorlaTia.viewStack.clear();
         ExpList.hm.clear();
         ExpList.listModel.clear();
         ExpList.listModelFile.clear();
@@ -71,7 +71,7 @@ public class LorlaTiaTest {
     }
 
     Combo view() {
-        return (Combo) LorlaTia.instanceCounter.lastElement();
+        return (Combo) LorlaTia.viewStack.lastElement();
     }
 
     /** The view on screen. */
