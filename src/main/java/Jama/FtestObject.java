@@ -21,7 +21,7 @@ public class FtestObject {
 	/**
 	 * These int fields are separate from the Matrix results with similar names held by F1 to F3.
 	 */
-	private int Fobs, Fcriptpg, Pvalpg, Fcriptmax, Pvalmax, Ptab;
+	private int Fobs, Fcritpg, Pvalpg, Fcritmax, Pvalmax, Ptab;
 
 	/**
 	 * F1 to F3 stay null until their setters are called. The getters return them as they stand.
@@ -56,16 +56,16 @@ public class FtestObject {
 		Fobs=fobs;
 	}
 	
-	public void setFcriptpg(int fcriptpg){
-		Fcriptpg=fcriptpg;
+	public void setFcritpg(int fcritpg){
+		Fcritpg=fcritpg;
 	}
 	
 	public void setPvalpg(int pvalpg){
 		Pvalpg=pvalpg;
 	}
 	
-	public void setFcriptmax(int fcriptmax){
-		Fcriptmax=fcriptmax;
+	public void setFcritmax(int fcritmax){
+		Fcritmax=fcritmax;
 	}
 	
 	public void setPvalmax(int pvalmax){
@@ -124,16 +124,16 @@ public class FtestObject {
 		return Fobs;
 	}
 	
-	public int getFcriptpg(){
-		return Fcriptpg;
+	public int getFcritpg(){
+		return Fcritpg;
 	}
 	
 	public int getPvalpg(){
 		return Pvalpg;
 	}
 	
-	public int getFcriptmax(){
-		return Fcriptmax;
+	public int getFcritmax(){
+		return Fcritmax;
 	}
 	
 	public int getPvalmax(){
