@@ -38,14 +38,14 @@ public class QueryProbe {
          catch( Exception E) { System.out.println( "in openConn"+ E); }
     }
     
-    public ResultSet makeQuery( String qqq, String db) {
+    public ResultSet makeQuery( String query, String db) {
         
        // When the current database is "none", no query runs and null is returned.
        if (LorlaTia.current_db.equals( "none") ) { rs = null; return null;}
       try { 
           // Switches the database with a "use" statement before every query.
           stmt.executeUpdate( "use "+db);
-          rs = stmt.executeQuery( qqq);
+          rs = stmt.executeQuery( query);
           
       }
         catch( SQLException E) { System.out.println( "in makeQuery"+E ); }
