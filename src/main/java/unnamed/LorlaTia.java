@@ -635,8 +635,6 @@ public class LorlaTia {
             p.writeObject(h);
             p.writeObject(a);
             p.flush();
-            ostream.close();
-            p.close();
         } catch (Exception e) {
             System.err.println("Caugth Exception: " + e.getMessage());
         }
@@ -692,7 +690,6 @@ public class LorlaTia {
             open_com.egui.setArrowSize(three[0], three[1]);
             open_com.egui.repaint();
             frame.getContentPane().add(open_com);
-            ois.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

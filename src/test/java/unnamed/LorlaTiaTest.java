@@ -31,7 +31,6 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JSlider;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
