@@ -62,7 +62,7 @@ public class FitMaAnova {
 		Matrix table=new Matrix(8,4,0.0);
 
 		// Each column mean is repeated down all ngenes*rep rows, so every cell loses its column's
-		// mean before fitting. Line 130 adds the same means back to Yhat.
+		// mean before fitting. After the loop, the same means are added back to Yhat.
 		Matrix sdata=data.minus(MatLab.RepMatVert(colmeans,ngenes*rep));
 
 		/**** Allocate memory to AO contents ****/
