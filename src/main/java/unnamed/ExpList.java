@@ -146,14 +146,14 @@ public class ExpList extends JPanel{
 		Integer valueI = new Integer(scroll_counter); //add it to integer
 		savek = scroll_counter; //save the counter as a public ExpList variable
 		a=a.trim(); b=b.trim(); //trim all the t&n&r&f
-		String s = new StringBuffer().append(a).append("-->").append(b).toString(); //save the first and the second labels to a string
+		String s = a + "-->" + b; //save the first and the second labels to a string
 
 		// first, second and labelIcon hold 1000 entries, so an index of 1000 or more throws
 		// ArrayIndexOutOfBoundsException.
 		first[savek] = a; //keep the first label in an array
 		second[savek] = b; //keep the second label in an array
 
-		keyM = new StringBuffer().append(a).append(" ").append(b).toString();  //store the name 
+		keyM = a + " " + b;  //store the name 
 
 		// The pair goes into hm before the duplicate check, so a repeated pair still updates its
 		// value but adds no row and opens no dialog.
@@ -194,9 +194,9 @@ public class ExpList extends JPanel{
 		String S = "";
 		for (int p = 0; p < listModel.getSize(); p++){
                          Object obj = listModel.getElementAt(p);
-                         String s = new StringBuffer().append(obj.toString()).append("\t").toString();
+                         String s = obj.toString() + "\t";
 			 
-                         S = new StringBuffer().append(S).append(s).toString();
+                         S += s;
 		}
 		return S;
 	}
@@ -205,8 +205,8 @@ public class ExpList extends JPanel{
 		String S = "";
 		for (int p = 0; p < listModel.getSize(); p++){
                          Object obj = listModelFile.getElementAt(p);
-                         String s = new StringBuffer().append(obj.toString()).append("\t").toString();
-                         S = new StringBuffer().append(S).append(s).toString();
+                         String s = obj.toString() + "\t";
+                         S += s;
 		}
 		return S;
 	} 
@@ -222,8 +222,8 @@ public class ExpList extends JPanel{
 	public void removeListEle(String a, String b){
 		// Unlike add2List, a and b are not trimmed here, so they must match the stored names
 		// exactly.
-		String s = new StringBuffer().append(a).append(" ").append(b).toString();
-		String str = new StringBuffer().append(a).append("-->").append(b).toString();
+		String s = a + " " + b;
+		String str = a + "-->" + b;
 		bool = hm.containsKey(s);
 		 if(bool) {
 			 try{
@@ -239,7 +239,7 @@ public class ExpList extends JPanel{
 			}
 	   catch(Exception e) {
 			// Any exception is printed and swallowed. The hm and counter updates below still run.
-			System.out.println(new StringBuffer().append("INEXPLISTEXECT").append(e).toString());
+			System.out.println("INEXPLISTEXECT" + e);
  	   }
 	   // hm keeps the counter the pair was added with, which indexes its label
 	   k = ((Integer) hm.remove(s)).intValue();

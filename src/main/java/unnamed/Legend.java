@@ -43,8 +43,8 @@ public class Legend extends JPanel{
 				// escape quotes so the probe name stays a literal
 				String safeCommand = command.replace("'", "''");
 				// The same name is matched against both sample_name and name.
-				String ask = new StringBuffer().append("select * from probe, probe_source ").append( //query the database 
-								"where sample_name = '").append(safeCommand).append("'").append(" and name = '").append(safeCommand).append("'").toString();
+				String ask = "select * from probe, probe_source " + //query the database 
+								"where sample_name = '" + safeCommand + "'" + " and name = '" + safeCommand + "'";
 				
 				try{
 					query_p.openConnection("cub");
@@ -54,14 +54,14 @@ public class Legend extends JPanel{
 					storeit = query_p.printResults(rs);
 					//call printResults to get the data which you want to display
 					} catch(Exception exception){
-						System.out.println(new StringBuffer().append("Exception").append(exception).toString());
+						System.out.println("Exception" + exception);
 				}
 				
 				//no data found
 				if(storeit[0][0]==null){ 
-					jif = new ProbeInfo(new StringBuffer("NO DATA FOR ").append(command).toString(), true, true);
+					jif = new ProbeInfo("NO DATA FOR " + command, true, true);
 				} else {
-					jif = new ProbeInfo(new StringBuffer("Probe Information: ").append(command).toString(), true, true);
+					jif = new ProbeInfo("Probe Information: " + command, true, true);
 				}
 				jif.setPreferredSize(new Dimension (100, 100));
 				
