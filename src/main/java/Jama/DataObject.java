@@ -117,7 +117,7 @@ public class DataObject {
             col[0] = j;// column j
             Matrix t1 = datain.getMatrix(i, i+rep-1, col);
             double[] t2 = t1.getColumnPackedCopy();
-            java.util.Arrays.sort(t2);
+            Arrays.sort(t2);
             // For an even count this takes the upper middle value, e.g. index 2 of 4 sorted
             // values.
             double t3 = t2[t2.length/2];
