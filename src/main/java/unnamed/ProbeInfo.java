@@ -14,7 +14,7 @@ import javax.swing.table.TableColumn;
  */
 public class ProbeInfo extends JInternalFrame{
 
-   JTable resultsTextArea;
+   JTable resultsTable;
   
   public ProbeInfo(String title, boolean resizable, boolean closeable){
    
@@ -22,17 +22,17 @@ public class ProbeInfo extends JInternalFrame{
          MyTableModel mtm = new MyTableModel();
          MyColumnModel mcm = new MyColumnModel();
          mcm.setColumnMargin( 30);
-         resultsTextArea = new JTable(mtm); 
+         resultsTable = new JTable(mtm); 
          // Requires the table model to have at least five columns; getColumn throws otherwise.
          changeColWidth();
          
          // Only the view is 70x70: the table keeps the size of its rows, so the scroll pane
          // reaches them all.
-         resultsTextArea.setPreferredScrollableViewportSize(new Dimension(70,70)); 
+         resultsTable.setPreferredScrollableViewportSize(new Dimension(70,70)); 
      
-         resultsTextArea.setVisible(true);
+         resultsTable.setVisible(true);
       
-       JScrollPane resultsScrollPane = new JScrollPane(resultsTextArea);
+       JScrollPane resultsScrollPane = new JScrollPane(resultsTable);
        resultsScrollPane.setVerticalScrollBarPolicy(
         JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
        resultsScrollPane.setHorizontalScrollBarPolicy(
@@ -52,7 +52,7 @@ public class ProbeInfo extends JInternalFrame{
     public void changeColWidth() {
       TableColumn column = null;
       for( int i=0; i < 5; i++) {
-       column = resultsTextArea.getColumnModel().getColumn( i);
+       column = resultsTable.getColumnModel().getColumn( i);
         column.setPreferredWidth( 30);
        }
     }
