@@ -70,7 +70,7 @@ public class Combo extends JPanel implements Printable, Serializable
   int second = 0;
   
   String [] probes;
-  TitledBorder f;
+  TitledBorder titledBorder;
   static JPanel list_leg;    
   JButton button;
   JButton FolderButton;

@@ -135,9 +135,9 @@ public class LorlaTia {
 
                         // ret must already hold a Combo, set by New Probe Selection or by a
                         // database choice, because the new view copies its title.
-                        n_combo.f = new TitledBorder(ret.f.getTitle());
-                        n_combo.f.setTitleColor(Color.black);
-                        n_combo.setBorder(n_combo.f);
+                        n_combo.titledBorder = new TitledBorder(ret.titledBorder.getTitle());
+                        n_combo.titledBorder.setTitleColor(Color.black);
+                        n_combo.setBorder(n_combo.titledBorder);
 
                         viewStack.add(n_combo);
                         frame.getContentPane().add(n_combo);
@@ -176,7 +176,7 @@ public class LorlaTia {
                         // Combo's border title, for example "LorlaTia.temp" for the starting
                         // view, and takes its place on the stack. A missing or unreadable file
                         // leaves the stack as it is.
-                        Combo restored = openFile(new File(ret.f.getTitle() + ".temp"));
+                        Combo restored = openFile(new File(ret.titledBorder.getTitle() + ".temp"));
                         if (restored != null) viewStack.set(viewStack.size() - 1, restored);
                         ret = (Combo) viewStack.lastElement();
                     } catch (Exception e) {
@@ -249,7 +249,7 @@ public class LorlaTia {
                     // that Close can reload it; deleteOnExit removes the file when the JVM ends. A
                     // Combo opened from disk carries its file name as its title, so a view opened
                     // from "run1" later saves to "run1.temp".
-                    File savethis = new File(ret.f.getTitle() + ".temp");
+                    File savethis = new File(ret.titledBorder.getTitle() + ".temp");
                     savethis.deleteOnExit();
                     saveFile(savethis);
                     try {
@@ -680,9 +680,9 @@ public class LorlaTia {
 
             // The border title is the file name, which Close and Open later use to name the temp
             // file.
-            open_com.f = new TitledBorder(file_to_open.getName());
-            open_com.f.setTitleColor(Color.black);
-            open_com.setBorder(open_com.f);
+            open_com.titledBorder = new TitledBorder(file_to_open.getName());
+            open_com.titledBorder.setTitleColor(Color.black);
+            open_com.setBorder(open_com.titledBorder);
             loadCombo(open_com, one, two, three);
             awidth = three[0];
             aheadsize = three[1];
@@ -803,12 +803,12 @@ public class LorlaTia {
     public void button_resp(String[] p_n) {
         com = new Combo(p_n);
 
-        com.f = new TitledBorder("LorlaTia");
-        com.f.setTitleColor(Color.black);
+        com.titledBorder = new TitledBorder("LorlaTia");
+        com.titledBorder.setTitleColor(Color.black);
 
         // The first Combo sits at the bottom of viewStack.
         viewStack.add(com);
-        com.setBorder(com.f);
+        com.setBorder(com.titledBorder);
 
         frame.getContentPane().add(com);
         com.matrixDisplay.repaint();

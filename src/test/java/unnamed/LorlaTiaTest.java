@@ -215,7 +215,7 @@ public class LorlaTiaTest {
         Combo opened = shown();
         assertEquals(6, opened.probes.length);
         assertEquals(6, LorlaTia.probeCount);
-        assertEquals("design.ser", opened.f.getTitle());
+        assertEquals("design.ser", opened.titledBorder.getTitle());
         assertEquals(new HashSet<>(Arrays.asList("A B", "A D")), ExpList.hm.keySet());
         // a file that holds no saved design leaves the view as it was
         answering(choose(null, tav1), () -> menu("Open"));
