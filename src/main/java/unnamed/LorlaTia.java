@@ -273,12 +273,6 @@ public class LorlaTia {
                         PrinterJob job = PrinterJob.getPrinterJob();
                         PageFormat format = job.pageDialog(job.defaultPage());
 
-                        Component[] compa = frame.getContentPane().getComponents();
-                        String[] stringcnt = new String[5];
-                        for (int i = 0; i < compa.length; i++) {
-                            stringcnt[i] = compa[i].getClass().getName();
-                        }
-                        frame.getGraphics();
                         Combo cinst = (Combo) viewStack.lastElement();
                         // The Combo on top of the stack is printed and must implement Printable
                         // for this call. Cancelling the print dialog prints nothing.
