@@ -659,29 +659,29 @@ public class LorlaTia {
             ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
                     "java.lang.*;java.util.*;unnamed.*;!*"));
 
-            String[] one = (String[]) ois.readObject();
-            HashMap two = (HashMap) ois.readObject();
-            int[] three = (int[]) ois.readObject();
+            String[] probes = (String[]) ois.readObject();
+            HashMap pairs = (HashMap) ois.readObject();
+            int[] arrows = (int[]) ois.readObject();
 
             frame.getContentPane().removeAll();
             frame.getContentPane().add(bar, BorderLayout.NORTH);
             menuCLEAR();              // clear out arrays before opening
 
             // The Combo's legend reads arraySt, and Mousey searches probeCount probes.
-            arraySt = one;
-            probeCount = one.length;
-            open_com = new Combo(one);
+            arraySt = probes;
+            probeCount = probes.length;
+            open_com = new Combo(probes);
 
             // The border title is the file name, which Close and Open later use to name the temp
             // file.
             open_com.titledBorder = new TitledBorder(file_to_open.getName());
             open_com.titledBorder.setTitleColor(Color.black);
             open_com.setBorder(open_com.titledBorder);
-            loadCombo(open_com, one, two, three);
-            awidth = three[0];
-            aheadsize = three[1];
+            loadCombo(open_com, probes, pairs, arrows);
+            awidth = arrows[0];
+            aheadsize = arrows[1];
 
-            open_com.egui.setArrowSize(three[0], three[1]);
+            open_com.egui.setArrowSize(arrows[0], arrows[1]);
             open_com.egui.repaint();
             frame.getContentPane().add(open_com);
         } catch (Exception e) {
