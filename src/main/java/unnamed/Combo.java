@@ -468,7 +468,7 @@ public void loadLegend(int probecount){
 			    	
     		double d, d1, d2, d3, d4, d5, d6, D1, d8, d9, d10;
     		int rssSize = rss.getRowDimension();
-			// The header gets one "Data" column per data column, not per row.
+			// The header gets one "Data" column per data column.
     		int dataX = data.getColumnDimension();
     		String[] dataString = new String[dataX];    		
     		String s1, s2, top, RSS, VG1, VG2, DG1, DG2, AG1, AG2,
